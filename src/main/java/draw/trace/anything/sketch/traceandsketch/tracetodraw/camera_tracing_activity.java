@@ -16,6 +16,7 @@ public class camera_tracing_activity extends AppCompatActivity implements Surfac
     ImageView overly;
     SurfaceHolder holder;
     Camera camera;
+    boolean surfaceReady;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +52,7 @@ public class camera_tracing_activity extends AppCompatActivity implements Surfac
     @Override
     protected void onResume() {
         super.onResume();
-        if (holder.getSurface().isValid()) {
+        if (surfaceReady) {
             openCamera();
         }
     }
@@ -64,6 +65,7 @@ public class camera_tracing_activity extends AppCompatActivity implements Surfac
 
     @Override
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
+        surfaceReady = true;
         openCamera();
     }
 
@@ -73,6 +75,7 @@ public class camera_tracing_activity extends AppCompatActivity implements Surfac
 
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+        surfaceReady = false;
         releaseCamera();
     }
 

@@ -408,7 +408,7 @@ public class main_asets_screen extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             Uri uri = data.getData();
-            bitmaps = AppConstant.getBitmap(AppConstant.getRealPathFromURI_API19(this, uri));
+            checks.bitmaps = AppConstant.getBitmap(AppConstant.getRealPathFromURI_API19(this, uri));
             Intent i = new Intent(main_asets_screen.this, camera_tracing_activity.class);
             i.putExtra("path", "bitmap");
             startActivity(i);

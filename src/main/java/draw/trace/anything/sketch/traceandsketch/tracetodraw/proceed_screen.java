@@ -487,7 +487,7 @@ public Uri getImageUri(Context inContext, Bitmap inImage) throws IOException {
                 }
             }
 
-            InputStream is = getAssets().open(st);
+            InputStream is = st.equals("bitmap") ? new FileInputStream(checks.file) : getAssets().open(st);
             FileOutputStream fos = new FileOutputStream(myFile.getAbsolutePath());
 
             byte[] buf = new byte[1024];
