@@ -1,6 +1,6 @@
 // Working replacement for the phone's media store (the "media" content provider, part of Android and
 // absent under Robolectric). Each query lists the image files really on external storage in an SQLite
-// table (_id, _data, date_modified, mime_type) and runs the query on it. Tests and runs register it
+// table (_id, _data, date_modified, mime_type), anew, and runs the query on it. Tests and runs register it
 // as the host would (Robolectric.setupContentProvider(MediaProvider.class, "media")), not the manifest.
 package com.android.providers.media;
 
@@ -17,17 +17,19 @@ import java.net.URLConnection;
 import java.util.Arrays;
 
 public class MediaProvider extends ContentProvider {
+    private SQLiteDatabase db;
 
     @Override
     public boolean onCreate() {
+        db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, date_modified INTEGER, mime_type TEXT)");
         return true;
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        SQLiteDatabase db = SQLiteDatabase.create(null);
-        db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, date_modified INTEGER, mime_type TEXT)");
-        scan(db, Environment.getExternalStorageDirectory());
+        db.delete("images", null, null);
+        scan(Environment.getExternalStorageDirectory());
         String id = uri.getLastPathSegment();
         if (id != null && id.matches("\\d+")) {
             selection = DatabaseUtils.concatenateWhere(selection, "_id = ?");
@@ -36,7 +38,7 @@ public class MediaProvider extends ContentProvider {
         return db.query("images", projection, selection, selectionArgs, null, null, sortOrder);
     }
 
-    private void scan(SQLiteDatabase db, File dir) {
+    private void scan(File dir) {
         File[] files = dir.listFiles();
         if (files == null) {
             return;
@@ -45,7 +47,7 @@ public class MediaProvider extends ContentProvider {
         for (File file : files) {
             String mime = URLConnection.guessContentTypeFromName(file.getName());
             if (file.isDirectory()) {
-                scan(db, file);
+                scan(file);
             } else if (mime != null && mime.startsWith("image/")) {
                 ContentValues values = new ContentValues();
                 values.put("_data", file.getAbsolutePath());

@@ -198,17 +198,15 @@ class folder_images : AppCompatActivity(), AdapterView.OnItemClickListener {
     override fun onItemClick(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
 
         var file = File(data1[i])
-        // decodeFile returns null for an unreadable file, so resizing fails and the catch leaves
-        // checks.bitmaps unchanged.
+        // decodeFile returns null for an unreadable file; that file counts as gone, like a missing one.
         var bitmap = BitmapFactory.decodeFile(file.absolutePath)
         try {
             checks.bitmaps = getResizedBitmap(bitmap, 1080)
         } catch (e: Exception) {
         }
-        // The existence check only decides whether to navigate; checks.file is set first either
-        // way.
+        // The check only decides whether to navigate; checks.file is set first either way.
         checks.file = File(data1[i])
-        if (checks.file.exists()) {
+        if (checks.file.exists() && bitmap != null) {
             var intent = Intent(this, proceed_screen::class.java)
             intent.putExtra("path", "bitmap")
             startActivity(intent)
