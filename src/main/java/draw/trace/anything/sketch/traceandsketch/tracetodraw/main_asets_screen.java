@@ -216,7 +216,7 @@ public class main_asets_screen extends AppCompatActivity {
         adapterImageSlider = new AdapterImageSlider(main_asets_screen.this, new ArrayList<>());
         drawing_list3.clear();
         // each slide shows three of the locked images
-        for (int k = 0; k < drawing_list1.size() - 1; ) {
+        for (int k = 0; k < drawing_list1.size() - 2; ) {
             {
                 if (k >= drawing_list1.size())
                     break;
