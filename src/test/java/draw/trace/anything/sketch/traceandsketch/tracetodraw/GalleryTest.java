@@ -26,7 +26,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 public class GalleryTest extends AppTest {
-    File older, newer;
+    File older, newer, broken;
 
     @Before
     public void pictures() throws Exception {
@@ -37,7 +37,7 @@ public class GalleryTest extends AppTest {
         newer.setLastModified(1_100_000_000_000L);
         File gif = picture("Pictures/Anim/moving.gif", 10, 10);
         gif.setLastModified(1_200_000_000_000L);
-        File broken = new File(gif.getParentFile().getParentFile(), "Broken/broken.jpg");
+        broken = new File(gif.getParentFile().getParentFile(), "Broken/broken.jpg");
         broken.getParentFile().mkdirs();
         Files.write(broken.toPath(), new byte[]{1, 2, 3});
         broken.setLastModified(1_300_000_000_000L);
@@ -57,7 +57,7 @@ public class GalleryTest extends AppTest {
         assertEquals(folder_screen2.class.getName(), started().getComponent().getClassName());
 
         folder_screen2 folders = Robolectric.buildActivity(folder_screen2.class).setup().get();
-        assertEquals(Arrays.asList(new File(older.getParentFile().getParentFile(), "Broken/broken.jpg").getPath(), newer.getPath()), folders.getPatrhs());
+        assertEquals(Arrays.asList(broken.getPath(), newer.getPath()), folders.getPatrhs());
         GridView grid = folders.findViewById(R.id.gridView);
         View tile = grid.getAdapter().getView(1, null, grid);
         assertEquals("Trips", ((TextView) tile.findViewById(R.id.textView)).getText().toString());
@@ -91,8 +91,7 @@ public class GalleryTest extends AppTest {
     @Test
     public void fileThatIsGoneOrUnreadableGivesNoFileFound() {
         Bitmap previous = checks.bitmaps = Bitmap.createBitmap(5, 5, Bitmap.Config.ARGB_8888);
-        folder_images broken = folder("Broken");
-        ((GridView) broken.findViewById(R.id.gridView)).performItemClick(null, 0, 0);
+        ((GridView) folder("Broken").findViewById(R.id.gridView)).performItemClick(null, 0, 0);
         assertEquals("no file found", ShadowToast.getTextOfLatestToast());
         assertNull(started());
         assertSame(previous, checks.bitmaps);
