@@ -185,6 +185,7 @@ class folder_images : AppCompatActivity(), AdapterView.OnItemClickListener {
 
                 } while (cursor.moveToNext())
             }
+            cursor.close()
         }
 
         adapter = MyGridAdapter2(this, data1)

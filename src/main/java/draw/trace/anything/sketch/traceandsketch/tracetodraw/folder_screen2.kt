@@ -160,6 +160,7 @@ class folder_screen2 : AppCompatActivity(), AdapterView.OnItemClickListener {
                 }
             } while (imageCursor.moveToNext())
         }
+        imageCursor?.close()
 
         return patrhs
 

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -211,6 +212,12 @@ public class main_asets_screen extends AppCompatActivity {
         dialog.setContentView(R.layout.dialog_pro);
 
         dialog.setCancelable(true);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                handler.removeCallbacks(runnable);
+            }
+        });
         layout_dots = dialog.findViewById(R.id.layout_dots);
         viewPager = dialog.findViewById(R.id.pager);
         adapterImageSlider = new AdapterImageSlider(main_asets_screen.this, new ArrayList<>());
@@ -521,6 +528,7 @@ public class main_asets_screen extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(runnable);
         if (mAdView != null) {
             mAdView.destroy();
         }

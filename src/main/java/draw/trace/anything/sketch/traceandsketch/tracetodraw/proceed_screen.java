@@ -41,7 +41,9 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URISyntaxException;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.UUID;
 
@@ -104,7 +106,7 @@ public class proceed_screen extends AppCompatActivity {
                 check=true;
                 imageView.setImageURI( resultUri);
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                result.getError();
+                showToast("Cropping failed: " + result.getError());
             }
         }
     }
@@ -323,6 +325,7 @@ public class proceed_screen extends AppCompatActivity {
                 CropImage.activity(getImageUri(this,  bitmap)).start(this);
             } catch (Exception e) {
                 e.printStackTrace();
+                showToast("Cropping failed: " + e);
             }
         }
     }
@@ -338,6 +341,7 @@ public class proceed_screen extends AppCompatActivity {
             cursor.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
         } else {
+            if (cursor != null) cursor.close();
             if (imageFile.exists()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     ContentResolver resolver = context.getContentResolver();
@@ -348,9 +352,15 @@ public class proceed_screen extends AppCompatActivity {
                     picDetail.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/" + UUID.randomUUID().toString());
                     picDetail.put(MediaStore.Images.Media.IS_PENDING, 1);
                     Uri finaluri = resolver.insert(picCollection, picDetail);
+                    try (OutputStream out = resolver.openOutputStream(finaluri)) {
+                        Files.copy(imageFile.toPath(), out);
+                    } catch (IOException e) {
+                        resolver.delete(finaluri, null, null);
+                        return null;
+                    }
                     picDetail.clear();
                     picDetail.put(MediaStore.Images.Media.IS_PENDING, 0);
-                    resolver.update(picCollection, picDetail, null, null);
+                    resolver.update(finaluri, picDetail, null, null);
                     return finaluri;
                 } else {
                     ContentValues values = new ContentValues(1);
@@ -487,35 +497,33 @@ public Uri getImageUri(Context inContext, Bitmap inImage) throws IOException {
                 }
             }
 
-            InputStream is = st.equals("bitmap") ? new FileInputStream(checks.file) : getAssets().open(st);
-            FileOutputStream fos = new FileOutputStream(myFile.getAbsolutePath());
+            try (InputStream is = st.equals("bitmap") ? new FileInputStream(checks.file) : getAssets().open(st);
+                 FileOutputStream fos = new FileOutputStream(myFile.getAbsolutePath())) {
 
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = is.read(buf)) != -1) {
-                fos.write(buf, 0, len);
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = is.read(buf)) != -1) {
+                    fos.write(buf, 0, len);
+                }
             }
-            fos.close();
-            is.close();
         }
         else {
             try {
                 String path = PathUtil.getPath(proceed_screen.this, resultUri);
-                FileInputStream fis = new FileInputStream(path);
-
                 String dirHomePath = new File(commonDocumentDirPath1("drawing fav")).getAbsolutePath();
 
                 long millis = System.currentTimeMillis();
-                FileOutputStream fos = new FileOutputStream(dirHomePath + "/fav_" + millis + ".jpg");
-                byte[] buf = new byte[1024];
-                int len;
-                while ((len = fis.read(buf)) > 0) {
-                    fos.write(buf, 0, len);
+                try (FileInputStream fis = new FileInputStream(path);
+                     FileOutputStream fos = new FileOutputStream(dirHomePath + "/fav_" + millis + ".jpg")) {
+                    byte[] buf = new byte[1024];
+                    int len;
+                    while ((len = fis.read(buf)) > 0) {
+                        fos.write(buf, 0, len);
+                    }
                 }
-                fis.close();
-                fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast("Saving failed: " + e);
             }
 
         }

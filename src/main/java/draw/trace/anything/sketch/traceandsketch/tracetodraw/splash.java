@@ -105,6 +105,11 @@ public class splash extends AppCompatActivity {
 
         }
     }
+    @Override
+    protected void onDestroy() {
+        myCountDownTimer.cancel();
+        super.onDestroy();
+    }
     public void startMainActivity() {
         Intent intent=new Intent(splash.this,help_activity.class);
         intent.putExtra("check",true);

@@ -36,6 +36,13 @@ public class LaunchTest extends AppTest {
         assertEquals(help_activity.class.getName(), help.getComponent().getClassName());
         assertTrue(help.getBooleanExtra("check", false));
         assertTrue(controller.get().isFinishing());
+
+        controller = Robolectric.buildActivity(splash.class).setup();
+        idle(Duration.ofSeconds(4));
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        idle(Duration.ofSeconds(5));
+        assertNull(started());
     }
 
     @Test

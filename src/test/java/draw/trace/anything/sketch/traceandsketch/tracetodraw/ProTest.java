@@ -67,6 +67,8 @@ public class ProTest extends AppTest {
         dialog.findViewById(R.id.imageView7).performClick();
         assertFalse(dialog.isShowing());
         assertNull(started());
+        idle(Duration.ofSeconds(3));
+        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test

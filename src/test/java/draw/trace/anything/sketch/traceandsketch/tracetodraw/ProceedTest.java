@@ -16,6 +16,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 
 import com.theartofdev.edmodo.cropper.CropImage;
@@ -130,6 +131,18 @@ public class ProceedTest extends AppTest {
         assertNotNull(CropImage.getActivityResult(shadowOf(cropper).getResultIntent()).getError());
         shadowOf(proceed).receiveResult(crop, CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, shadowOf(cropper).getResultIntent());
         assertFalse(proceed.check);
+    }
+
+    @Test
+    public void pictureMissingFromTheMediaStoreIsAddedWithItsBytes() throws Exception {
+        // the phone's media store takes the type the app names; Robolectric's knows only image/jpeg
+        shadowOf(MimeTypeMap.getSingleton()).clearMappings();
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpg");
+        File file = picture("Pictures/Trips/a.jpg", 100, 50);
+        Uri added = proceed_screen.getImageContentUri(app(), file);
+        try (InputStream in = app().getContentResolver().openInputStream(added)) {
+            assertArrayEquals(Files.readAllBytes(file.toPath()), in.readAllBytes());
+        }
     }
 
     @Test
