@@ -47,7 +47,7 @@ class MyGridAdapter(context: Context, items : ArrayList<String>) : BaseAdapter()
         // here.
         textView!!.setText(File(items[position]).parentFile.name)
 
-        val imageView = view!!.findViewById<View>(R.id.imageView) as ImageView
+        val imageView = view!!.findViewById<ImageView>(R.id.imageView)
         // Glide loads the path asynchronously, so a slow load can land after the row has been
         // reused.
         Glide.with(context1)

@@ -38,7 +38,7 @@ class MyGridAdapter2(context: Context, items: ArrayList<String>) : BaseAdapter()
             // reloaded.
             view = inflater.inflate(R.layout.items1, null)
 
-        val imageView = view?.findViewById<View>(R.id.imageView) as ImageView
+        val imageView = view!!.findViewById<ImageView>(R.id.imageView)
         Glide.with(context1)
             .load(items[position])
             .into(imageView)

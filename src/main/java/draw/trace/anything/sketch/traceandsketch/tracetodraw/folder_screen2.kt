@@ -169,7 +169,7 @@ class folder_screen2 : AppCompatActivity(), AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
         var intent = Intent(this, folder_images::class.java)
-        intent.putExtra("folder_path", File(patrhs.get(position)!!).parentFile.name)
+        intent.putExtra("folder_path", File(patrhs.get(position)).parentFile.name)
         startActivity(intent)
     }
 

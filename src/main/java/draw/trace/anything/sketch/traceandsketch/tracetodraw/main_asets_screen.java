@@ -91,7 +91,7 @@ public class main_asets_screen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_asets_screen);
-        add_layout = (RelativeLayout) findViewById(R.id.add_layout);
+        add_layout = findViewById(R.id.add_layout);
 
         initbilling();
         laucnhpurchase();
@@ -133,12 +133,12 @@ public class main_asets_screen extends AppCompatActivity {
                                     showCustomDialog12();
                                 } else {
                                     Intent i = new Intent(main_asets_screen.this, proceed_screen.class);
-                                    i.putExtra("path", drawing_list.get(position).toString());
+                                    i.putExtra("path", drawing_list.get(position));
                                     startActivity(i);
                                 }
                             } else {
                                 Intent i = new Intent(main_asets_screen.this, proceed_screen.class);
-                                i.putExtra("path", drawing_list.get(position).toString());
+                                i.putExtra("path", drawing_list.get(position));
                                 startActivity(i);
                             }
                         }
@@ -159,12 +159,12 @@ public class main_asets_screen extends AppCompatActivity {
                                     showCustomDialog12();
                                 } else {
                                     Intent i = new Intent(main_asets_screen.this, proceed_screen.class);
-                                    i.putExtra("path", drawing_list.get(position).toString());
+                                    i.putExtra("path", drawing_list.get(position));
                                     startActivity(i);
                                 }
                             } else {
                                 Intent i = new Intent(main_asets_screen.this, proceed_screen.class);
-                                i.putExtra("path", drawing_list.get(position).toString());
+                                i.putExtra("path", drawing_list.get(position));
                                 startActivity(i);
                             }
                         }
@@ -258,7 +258,7 @@ public class main_asets_screen extends AppCompatActivity {
 
         startAutoSlider(adapterImageSlider.getCount());
 
-        AppCompatButton bt_close = (AppCompatButton) dialog.findViewById(R.id.bt_close);
+        AppCompatButton bt_close = dialog.findViewById(R.id.bt_close);
         bt_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -333,7 +333,7 @@ public class main_asets_screen extends AppCompatActivity {
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            return view == ((ConstraintLayout) object);
+            return view == object;
         }
 
         @Override
@@ -343,9 +343,9 @@ public class main_asets_screen extends AppCompatActivity {
             LayoutInflater inflater = (LayoutInflater) act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.items_121, container, false);
 
-            ImageView image = (ImageView) view.findViewById(R.id.image);
-            ImageView image2 = (ImageView) view.findViewById(R.id.image2);
-            ImageView image3 = (ImageView) view.findViewById(R.id.image3);
+            ImageView image = view.findViewById(R.id.image);
+            ImageView image2 = view.findViewById(R.id.image2);
+            ImageView image3 = view.findViewById(R.id.image3);
 
             try {
                 Glide.with(act).load("file:///android_asset/" + items.get(position).getImg1())

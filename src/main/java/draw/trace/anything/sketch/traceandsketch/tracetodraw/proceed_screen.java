@@ -70,7 +70,7 @@ public class proceed_screen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_proceed_screen);
-        add_layout=(RelativeLayout) findViewById(R.id.add_layout);
+        add_layout=findViewById(R.id.add_layout);
         imageView=findViewById(R.id.imageView11);
         st = getIntent().getExtras().getString("path");
         if (st.equals("bitmap")) {
@@ -120,7 +120,7 @@ public class proceed_screen extends AppCompatActivity {
     }
 
     public void loadBanner(Context context){
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
