@@ -118,7 +118,7 @@ public class main_asets_screen extends AppCompatActivity {
 
             @Override
             public void onDrawingListClickItem(int position, View view) {
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     Permissions.check(main_asets_screen.this, cam_per1, null, null, new PermissionHandler() {
                         @Override
                         public void onGranted() {
@@ -176,7 +176,7 @@ public class main_asets_screen extends AppCompatActivity {
 
             @Override
             public void onGalleryClickItem(int position, View view) {
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     Permissions.check(main_asets_screen.this, cam_per1, null, null, new PermissionHandler() {
                         @Override
                         public void onGranted() {
