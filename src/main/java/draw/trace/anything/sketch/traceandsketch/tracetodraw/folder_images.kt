@@ -155,8 +155,6 @@ class folder_images : AppCompatActivity(), AdapterView.OnItemClickListener {
     fun getvideos(foldername: String) {
 
 
-        val checker = ArrayList<Boolean>()
-
         var cursor: Cursor? = null
         val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         // Matches any path containing "/folder/" as a directory segment, so images in nested
@@ -180,7 +178,6 @@ class folder_images : AppCompatActivity(), AdapterView.OnItemClickListener {
                     val path =
                         cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
                     data1.add(path)
-                    checker.add(false)
 
 
                 } while (cursor.moveToNext())

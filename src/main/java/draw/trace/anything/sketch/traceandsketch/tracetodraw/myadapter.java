@@ -34,10 +34,7 @@ public abstract class myadapter extends RecyclerView.Adapter<myadapter.DrawingLi
     @Override
     public DrawingListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_folder, parent, false);
-
-
-        DrawingListHolder holder = new DrawingListHolder(view);
-        return holder;
+        return new DrawingListHolder(view);
     }
 
     public void chang() {

@@ -172,8 +172,7 @@ public class proceed_screen extends AppCompatActivity {
                                     } catch (URISyntaxException e) {
                                         throw new RuntimeException(e);
                                     }
-                                    Bitmap bitmaps = BitmapFactory.decodeFile(paths);
-                                    checks.bitmaps = bitmaps;
+                                    checks.bitmaps = BitmapFactory.decodeFile(paths);
                                     Intent intent1 = new Intent(proceed_screen.this, camera_tracing_activity.class);
                                     intent1.putExtra("path", st);
                                     startActivity(intent1);
@@ -400,20 +399,16 @@ public Uri getImageUri(Context inContext, Bitmap inImage) throws IOException {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             FileOutputStream outStr = new FileOutputStream (file);
-            byte[] theBitmap = outStream.toByteArray();
-            outStr.write(theBitmap);
+            outStr.write(outStream.toByteArray());
             outStr.flush();
             outStr.close();
-            Uri urii = Uri.fromFile(file);
-            return urii;
+            return Uri.fromFile(file);
         } else {
             FileOutputStream outStr = new FileOutputStream (file);
-            byte[] theBitmap = outStream.toByteArray();
-            outStr.write(theBitmap);
+            outStr.write(outStream.toByteArray());
             outStr.flush();
             outStr.close();
-            Uri urii = Uri.fromFile(file);
-            return urii;
+            return Uri.fromFile(file);
         }
 
 }
@@ -429,8 +424,7 @@ public Uri getImageUri(Context inContext, Bitmap inImage) throws IOException {
                     check = false;
                     st = "bitmap";
                     String path = PathUtil.getPath(proceed_screen.this, resultUri);
-                    Bitmap bitmaps = BitmapFactory.decodeFile(path);
-                    checks.bitmaps = bitmaps;
+                    checks.bitmaps = BitmapFactory.decodeFile(path);
                     Intent intent = new Intent(this, camera_tracing_activity.class);
                     intent.putExtra("path", st);
                     startActivity(intent);
@@ -446,8 +440,7 @@ public Uri getImageUri(Context inContext, Bitmap inImage) throws IOException {
                 check=false;
                 st="bitmap";
                 String path = PathUtil.getPath(this, resultUri);
-                Bitmap bitmaps = BitmapFactory.decodeFile(path);
-                checks.bitmaps = bitmaps;
+                checks.bitmaps = BitmapFactory.decodeFile(path);
                 Intent intent = new Intent(this, camera_tracing_activity.class);
                 intent.putExtra("path", st);
                 startActivity(intent);
@@ -469,13 +462,6 @@ public Uri getImageUri(Context inContext, Bitmap inImage) throws IOException {
 
     public void fav(View view) throws URISyntaxException, IOException {
         if (!check) {
-            if (Utils.videoPath==null) {
-
-                String videoPath = Utils.videoPath;
-
-            }
-
-
             File dir2 = new File( Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/drawingfav");
             if
             (!dir2.exists()) {

@@ -62,7 +62,6 @@ public class splash extends AppCompatActivity {
                 if(!task.isSuccessful()){
                     return;
                 }
-                String token =task.getResult();
             }
         });
         progressBar = findViewById(R.id.progressBar);
