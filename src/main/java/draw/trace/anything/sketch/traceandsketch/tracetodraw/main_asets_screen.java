@@ -62,10 +62,10 @@ public class main_asets_screen extends AppCompatActivity {
 
     myadapter mAdapter;
     ArrayList<String> drawing_list = new ArrayList<>();
-    ArrayList<String> drawing_list2 = new ArrayList<>();
-    ArrayList<String> drawing_list1 = new ArrayList<>();
+    ArrayList<String> drawing_names = new ArrayList<>();
+    ArrayList<String> locked_drawings = new ArrayList<>();
 
-    ArrayList<slider_image> drawing_list3 = new ArrayList<>(); RecyclerView rv_drawing_animal;
+    ArrayList<slider_image> slider_pages = new ArrayList<>(); RecyclerView rv_drawing;
     public static Bitmap bitmaps;
     String SelectedImagePath;
     public AdView mAdView;
@@ -107,14 +107,14 @@ public class main_asets_screen extends AppCompatActivity {
         }
 
 
-        rv_drawing_animal = findViewById(R.id.mRecyclerview);
+        rv_drawing = findViewById(R.id.mRecyclerview);
         drawing_list = addAssetsImages("data");
-        rv_drawing_animal.setHasFixedSize(true);
+        rv_drawing.setHasFixedSize(true);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
 
-        rv_drawing_animal.setHasFixedSize(true);
-        rv_drawing_animal.setLayoutManager(gridLayoutManager);
-        mAdapter = new myadapter(main_asets_screen.this, drawing_list, drawing_list2) {
+        rv_drawing.setHasFixedSize(true);
+        rv_drawing.setLayoutManager(gridLayoutManager);
+        mAdapter = new myadapter(main_asets_screen.this, drawing_list, drawing_names) {
 
             @Override
             public void onDrawingListClickItem(int position, View view) {
@@ -124,13 +124,13 @@ public class main_asets_screen extends AppCompatActivity {
                         public void onGranted() {
 
                             if (!name.equals("remove")) {
-                                String[] a = drawing_list2.get(position).split("[.]");
+                                String[] a = drawing_names.get(position).split("[.]");
 
-                                int dd = Integer.parseInt(a[0]);
-                                if (dd >= 24 && dd <= 56) {
+                                int number = Integer.parseInt(a[0]);
+                                if (number >= 24 && number <= 56) {
                                     pd = position;
 
-                                    showCustomDialog12();
+                                    showProDialog();
                                 } else {
                                     Intent i = new Intent(main_asets_screen.this, proceed_screen.class);
                                     i.putExtra("path", drawing_list.get(position));
@@ -150,13 +150,13 @@ public class main_asets_screen extends AppCompatActivity {
                         public void onGranted() {
 
                             if (!name.equals("remove")) {
-                                String[] a = drawing_list2.get(position).split("[.]");
+                                String[] a = drawing_names.get(position).split("[.]");
 
-                                int dd = Integer.parseInt(a[0]);
-                                if (dd >= 24 && dd <= 56) {
+                                int number = Integer.parseInt(a[0]);
+                                if (number >= 24 && number <= 56) {
                                     pd = position;
 
-                                    showCustomDialog12();
+                                    showProDialog();
                                 } else {
                                     Intent i = new Intent(main_asets_screen.this, proceed_screen.class);
                                     i.putExtra("path", drawing_list.get(position));
@@ -199,14 +199,14 @@ public class main_asets_screen extends AppCompatActivity {
         };
         adapterCopy = mAdapter;
 
-        rv_drawing_animal.setAdapter(mAdapter);
+        rv_drawing.setAdapter(mAdapter);
 
     }
     LinearLayout layout_dots;
     ViewPager viewPager;
     AdapterImageSlider adapterImageSlider;
 
-    private void showCustomDialog12() {
+    private void showProDialog() {
         final Dialog dialog = new Dialog(this, R.style.UploadDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_pro);
@@ -221,19 +221,19 @@ public class main_asets_screen extends AppCompatActivity {
         layout_dots = dialog.findViewById(R.id.layout_dots);
         viewPager = dialog.findViewById(R.id.pager);
         adapterImageSlider = new AdapterImageSlider(main_asets_screen.this, new ArrayList<>());
-        drawing_list3.clear();
+        slider_pages.clear();
         // each slide shows three of the locked images
-        for (int k = 0; k < drawing_list1.size() - 2; ) {
+        for (int k = 0; k < locked_drawings.size() - 2; ) {
             {
-                if (k >= drawing_list1.size())
+                if (k >= locked_drawings.size())
                     break;
                 else
-                    drawing_list3.add(new slider_image(drawing_list1.get(k), drawing_list1.get(k + 1), drawing_list1.get(k + 2)));
+                    slider_pages.add(new slider_image(locked_drawings.get(k), locked_drawings.get(k + 1), locked_drawings.get(k + 2)));
             }
             k = k + 3;
 
         }
-        adapterImageSlider.setItems(drawing_list3);
+        adapterImageSlider.setItems(slider_pages);
         viewPager.setAdapter(adapterImageSlider);
 
         viewPager.setCurrentItem(0);
@@ -428,12 +428,12 @@ public class main_asets_screen extends AppCompatActivity {
         try {
             for (String asset : getAssets().list(str_folder)) {
                 String[] a = asset.split("[.]");
-                int dd = Integer.parseInt(a[0]);
+                int number = Integer.parseInt(a[0]);
                 // images numbered 24 to 56 are the locked ones
-                if (dd >= 24 && dd <= 56) {
-                    drawing_list1.add(str_folder + File.separator + asset);
+                if (number >= 24 && number <= 56) {
+                    locked_drawings.add(str_folder + File.separator + asset);
                 }
-                drawing_list2.add(asset);
+                drawing_names.add(asset);
                 str_folder_pathlist.add(str_folder + File.separator + asset);
                 Log.e("pathList item", str_folder + File.separator + asset);
             }

@@ -17,13 +17,13 @@ import java.util.ArrayList;
 public abstract class myadapter extends RecyclerView.Adapter<myadapter.DrawingListHolder> {
 
     ArrayList<String> imageList = new ArrayList();
-    ArrayList<String> imageList2 = new ArrayList();
+    ArrayList<String> imageNames = new ArrayList();
     Context context;
     int screenWidth, screenHeight;
 
-    public myadapter(Context context, ArrayList<String> imageList, ArrayList<String> imageList2) {
+    public myadapter(Context context, ArrayList<String> imageList, ArrayList<String> imageNames) {
         this.imageList = imageList;
-        this.imageList2 = imageList2;
+        this.imageNames = imageNames;
         this.context = context;
 
         screenWidth = context.getResources().getDisplayMetrics().widthPixels;
@@ -55,9 +55,9 @@ public abstract class myadapter extends RecyclerView.Adapter<myadapter.DrawingLi
 
         }
         if (!main_asets_screen.name.equals("remove")) {
-            String[] a = imageList2.get(position).split("[.]");
-            int dd = Integer.parseInt(a[0]);
-            if (dd >= 24 && dd <= 56) {
+            String[] a = imageNames.get(position).split("[.]");
+            int number = Integer.parseInt(a[0]);
+            if (number >= 24 && number <= 56) {
                 holder.lock.setVisibility(View.VISIBLE);
             } else {
                 holder.lock.setVisibility(View.GONE);

@@ -82,7 +82,7 @@ public abstract class AppTest {
 
     static void tapDrawing(main_asets_screen library, String asset) {
         RecyclerView grid = library.findViewById(R.id.mRecyclerview);
-        int position = library.drawing_list2.indexOf(asset);
+        int position = library.drawing_names.indexOf(asset);
         grid.scrollToPosition(position);
         idle(Duration.ofMillis(100));
         ((myadapter.DrawingListHolder) grid.findViewHolderForAdapterPosition(position)).card_layout.performClick();

@@ -68,7 +68,7 @@ public class LaunchTest extends AppTest {
         assertEquals(14, grid.getAdapter().getItemCount());
         for (int i = 0; i < grid.getChildCount(); i++) {
             myadapter.DrawingListHolder holder = (myadapter.DrawingListHolder) grid.getChildViewHolder(grid.getChildAt(i));
-            int number = Integer.parseInt(library.drawing_list2.get(holder.getAdapterPosition()).split("[.]")[0]);
+            int number = Integer.parseInt(library.drawing_names.get(holder.getAdapterPosition()).split("[.]")[0]);
             assertEquals(number >= 24 && number <= 56, holder.lock.getVisibility() == View.VISIBLE);
             Bitmap drawing = ((BitmapDrawable) holder.img_bg.getDrawable()).getBitmap();
             assertEquals(Color.WHITE, drawing.getPixel(0, 0));
