@@ -23,11 +23,11 @@ public class camera_tracing_activity extends AppCompatActivity implements Surfac
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera_tracing);
         overly = findViewById(R.id.overly);
-        String st = getIntent().getExtras().getString("path");
-        if (st.equals("bitmap")) {
+        String drawingPath = getIntent().getExtras().getString("path");
+        if (drawingPath.equals("bitmap")) {
             overly.setImageBitmap(checks.bitmaps);
         } else {
-            overly.setImageBitmap(AppConstant.getBitmapFromAsset(this, st));
+            overly.setImageBitmap(AppConstant.getBitmapFromAsset(this, drawingPath));
         }
         SeekBar seek = findViewById(R.id.seek);
         overly.setAlpha(seek.getProgress() / (float) seek.getMax());

@@ -49,8 +49,8 @@ import java.util.UUID;
 
 public class proceed_screen extends AppCompatActivity {
     ImageView imageView;
-    String st;
-    boolean check=false;
+    String drawingPath;
+    boolean cropped=false;
     public AdView mAdView;
     Bitmap bitmap;
     String name;
@@ -72,14 +72,14 @@ public class proceed_screen extends AppCompatActivity {
         setContentView(R.layout.activity_proceed_screen);
         add_layout=findViewById(R.id.add_layout);
         imageView=findViewById(R.id.imageView11);
-        st = getIntent().getExtras().getString("path");
-        if (st.equals("bitmap")) {
+        drawingPath = getIntent().getExtras().getString("path");
+        if (drawingPath.equals("bitmap")) {
 
             imageView.setImageBitmap(checks.bitmaps);
 
 
         } else {
-            bitmap=   AppConstant.getBitmapFromAsset(this,st);
+            bitmap=   AppConstant.getBitmapFromAsset(this,drawingPath);
             imageView.setImageBitmap(bitmap);
 
 
@@ -103,7 +103,7 @@ public class proceed_screen extends AppCompatActivity {
             final CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 resultUri  = result.getUri();
-                check=true;
+                cropped=true;
                 imageView.setImageURI( resultUri);
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 showToast("Cropping failed: " + result.getError());
@@ -163,9 +163,9 @@ public class proceed_screen extends AppCompatActivity {
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 // Called when ad is dismissed.
-                                if (check){
-                                    check=false;
-                                    st="bitmap";
+                                if (cropped){
+                                    cropped=false;
+                                    drawingPath="bitmap";
                                     String paths = null;
                                     try {
                                         paths = PathUtil.getPath(proceed_screen.this, resultUri);
@@ -173,14 +173,14 @@ public class proceed_screen extends AppCompatActivity {
                                         throw new RuntimeException(e);
                                     }
                                     checks.bitmaps = BitmapFactory.decodeFile(paths);
-                                    Intent intent1 = new Intent(proceed_screen.this, camera_tracing_activity.class);
-                                    intent1.putExtra("path", st);
-                                    startActivity(intent1);
+                                    Intent intent = new Intent(proceed_screen.this, camera_tracing_activity.class);
+                                    intent.putExtra("path", drawingPath);
+                                    startActivity(intent);
                                 } else {
 
-                                    Intent intent1 = new Intent(proceed_screen.this, camera_tracing_activity.class);
-                                    intent1.putExtra("path", st);
-                                    startActivity(intent1);
+                                    Intent intent = new Intent(proceed_screen.this, camera_tracing_activity.class);
+                                    intent.putExtra("path", drawingPath);
+                                    startActivity(intent);
                                 }
 
                             }
@@ -268,17 +268,17 @@ public class proceed_screen extends AppCompatActivity {
 
 
     public void back(View view) {
-        check=false;
+        cropped=false;
         finish();
     }
-    public String commonDocumentDirPath(String FolderName) {
+    public String commonDocumentCropPath(String folderName) {
         File dir;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
-            dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/" + FolderName);
+            dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/" + folderName);
         } else {
 
-            dir = new File(Environment.getExternalStorageDirectory() + "/" + FolderName);
+            dir = new File(Environment.getExternalStorageDirectory() + "/" + folderName);
         }
         if
         (!dir.exists()) {
@@ -288,14 +288,14 @@ public class proceed_screen extends AppCompatActivity {
 
         return dir.getAbsolutePath() + "/crop_" + System.currentTimeMillis() + ".jpg";
     }
-    public String commonDocumentDirPath1(String FolderName) {
+    public String commonDocumentDirPath(String folderName) {
         File dir;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 
-            dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/" + FolderName);
+            dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/" + folderName);
         } else {
 
-            dir = new File(Environment.getExternalStorageDirectory() + "/" + FolderName);
+            dir = new File(Environment.getExternalStorageDirectory() + "/" + folderName);
         }
         if
         (!dir.exists()) {
@@ -309,7 +309,7 @@ public class proceed_screen extends AppCompatActivity {
 
 
     public void crop(View view) {
-        if (st.equals("bitmap")) {
+        if (drawingPath.equals("bitmap")) {
 
             if (checks.file != null) {
                 try {
@@ -420,33 +420,33 @@ public Uri getImageUri(Context inContext, Bitmap inImage) throws IOException {
             if (mInterstitialAd != null) {
                 mInterstitialAd.show(this);
             } else {
-                if (check) {
-                    check = false;
-                    st = "bitmap";
+                if (cropped) {
+                    cropped = false;
+                    drawingPath = "bitmap";
                     String path = PathUtil.getPath(proceed_screen.this, resultUri);
                     checks.bitmaps = BitmapFactory.decodeFile(path);
                     Intent intent = new Intent(this, camera_tracing_activity.class);
-                    intent.putExtra("path", st);
+                    intent.putExtra("path", drawingPath);
                     startActivity(intent);
                 } else {
 
                     Intent intent = new Intent(this, camera_tracing_activity.class);
-                    intent.putExtra("path", st);
+                    intent.putExtra("path", drawingPath);
                     startActivity(intent);
                 }
             }
         }else {
-            if (check) {
-                check=false;
-                st="bitmap";
+            if (cropped) {
+                cropped=false;
+                drawingPath="bitmap";
                 String path = PathUtil.getPath(this, resultUri);
                 checks.bitmaps = BitmapFactory.decodeFile(path);
                 Intent intent = new Intent(this, camera_tracing_activity.class);
-                intent.putExtra("path", st);
+                intent.putExtra("path", drawingPath);
                 startActivity(intent);
             } else {
                 Intent intent = new Intent(this, camera_tracing_activity.class);
-                intent.putExtra("path", st);
+                intent.putExtra("path", drawingPath);
                 startActivity(intent);
             }
         }
@@ -456,12 +456,12 @@ public Uri getImageUri(Context inContext, Bitmap inImage) throws IOException {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        check=false;
+        cropped=false;
         finish();
     }
 
     public void fav(View view) throws URISyntaxException, IOException {
-        if (!check) {
+        if (!cropped) {
             File dir2 = new File( Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/drawingfav");
             if
             (!dir2.exists()) {
@@ -483,7 +483,7 @@ public Uri getImageUri(Context inContext, Bitmap inImage) throws IOException {
                 }
             }
 
-            try (InputStream is = st.equals("bitmap") ? new FileInputStream(checks.file) : getAssets().open(st);
+            try (InputStream is = drawingPath.equals("bitmap") ? new FileInputStream(checks.file) : getAssets().open(drawingPath);
                  FileOutputStream fos = new FileOutputStream(myFile.getAbsolutePath())) {
 
                 byte[] buf = new byte[1024];
@@ -496,7 +496,7 @@ public Uri getImageUri(Context inContext, Bitmap inImage) throws IOException {
         else {
             try {
                 String path = PathUtil.getPath(proceed_screen.this, resultUri);
-                String dirHomePath = new File(commonDocumentDirPath1("drawing fav")).getAbsolutePath();
+                String dirHomePath = new File(commonDocumentDirPath("drawing fav")).getAbsolutePath();
 
                 long millis = System.currentTimeMillis();
                 try (FileInputStream fis = new FileInputStream(path);

@@ -130,7 +130,7 @@ public class ProceedTest extends AppTest {
         assertEquals(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, shadowOf(cropper).getResultCode());
         assertNotNull(CropImage.getActivityResult(shadowOf(cropper).getResultIntent()).getError());
         shadowOf(proceed).receiveResult(crop, CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, shadowOf(cropper).getResultIntent());
-        assertFalse(proceed.check);
+        assertFalse(proceed.cropped);
     }
 
     @Test
