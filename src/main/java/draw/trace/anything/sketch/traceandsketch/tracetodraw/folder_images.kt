@@ -30,7 +30,7 @@ import java.io.File
  */
 class folder_images : AppCompatActivity(), AdapterView.OnItemClickListener {
 
-    val data1 = ArrayList<String>()
+    val imagePaths = ArrayList<String>()
     var add_layout: RelativeLayout? = null
     lateinit var adapter: MyGridAdapter2
     val MY_PREFS_NAME = "MyPrefsFile"
@@ -71,7 +71,7 @@ class folder_images : AppCompatActivity(), AdapterView.OnItemClickListener {
         textview!!.setText(path)
         // Without a folder path the grid is never set up and the screen shows only its header.
         if (path != null) {
-            getvideos(path)
+            getImages(path)
         }
     }
 
@@ -152,7 +152,7 @@ class folder_images : AppCompatActivity(), AdapterView.OnItemClickListener {
 
     }
 
-    fun getvideos(foldername: String) {
+    fun getImages(foldername: String) {
 
 
         var cursor: Cursor? = null
@@ -160,14 +160,14 @@ class folder_images : AppCompatActivity(), AdapterView.OnItemClickListener {
         // Matches any path containing "/folder/" as a directory segment, so images in nested
         // subfolders are listed too. For example, "Camera" matches both ".../DCIM/Camera/a.jpg"
         // and ".../Camera/x/b.jpg".
-        val selection = MediaStore.Video.Media.DATA + " like?"
+        val selection = MediaStore.Images.Media.DATA + " like?"
         val selectionArgs = arrayOf("%/" + foldername + "/%")
         val projection =
             arrayOf(MediaStore.Images.ImageColumns.DATA, MediaStore.Images.Media.DATE_MODIFIED)
         cursor =
             contentResolver.query(
                 uri, projection, selection, selectionArgs,
-                MediaStore.Video.Media.DATE_MODIFIED + " DESC"
+                MediaStore.Images.Media.DATE_MODIFIED + " DESC"
             )
 
         // A null cursor leaves the list empty, and an empty grid is still attached.
@@ -177,7 +177,7 @@ class folder_images : AppCompatActivity(), AdapterView.OnItemClickListener {
 
                     val path =
                         cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
-                    data1.add(path)
+                    imagePaths.add(path)
 
 
                 } while (cursor.moveToNext())
@@ -185,17 +185,17 @@ class folder_images : AppCompatActivity(), AdapterView.OnItemClickListener {
             cursor.close()
         }
 
-        adapter = MyGridAdapter2(this, data1)
-        val listView = findViewById<GridView>(R.id.gridView)
-        listView.adapter = adapter
-        listView.onItemClickListener = this
+        adapter = MyGridAdapter2(this, imagePaths)
+        val grid = findViewById<GridView>(R.id.gridView)
+        grid.adapter = adapter
+        grid.onItemClickListener = this
 
 
     }
 
     override fun onItemClick(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
 
-        var file = File(data1[i])
+        var file = File(imagePaths[i])
         // decodeFile returns null for an unreadable file; that file counts as gone, like a missing one.
         var bitmap = BitmapFactory.decodeFile(file.absolutePath)
         try {
@@ -203,7 +203,7 @@ class folder_images : AppCompatActivity(), AdapterView.OnItemClickListener {
         } catch (e: Exception) {
         }
         // The check only decides whether to navigate; checks.file is set first either way.
-        checks.file = File(data1[i])
+        checks.file = File(imagePaths[i])
         if (checks.file.exists() && bitmap != null) {
             var intent = Intent(this, proceed_screen::class.java)
             intent.putExtra("path", "bitmap")

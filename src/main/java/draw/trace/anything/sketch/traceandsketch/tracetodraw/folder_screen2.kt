@@ -25,7 +25,7 @@ class folder_screen2 : AppCompatActivity(), AdapterView.OnItemClickListener {
     var mAdView: AdView? = null
     var adRequest: AdRequest? = null
 
-    val patrhs = ArrayList<String>()
+    val paths = ArrayList<String>()
     var add_layout: RelativeLayout? = null
     private val PRODUCT_ID = "removeads"
 
@@ -156,20 +156,20 @@ class folder_screen2 : AppCompatActivity(), AdapterView.OnItemClickListener {
                 val path = imageCursor.getString(imageCursor.getColumnIndex(imageColumns[0]))
                 if (!list.contains(File(path).parent)) {
                     list.add(File(path).parent)
-                    patrhs.add(File(path).absolutePath)
+                    paths.add(File(path).absolutePath)
                 }
             } while (imageCursor.moveToNext())
         }
         imageCursor?.close()
 
-        return patrhs
+        return paths
 
     }
 
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
         var intent = Intent(this, folder_images::class.java)
-        intent.putExtra("folder_path", File(patrhs.get(position)).parentFile.name)
+        intent.putExtra("folder_path", File(paths.get(position)).parentFile.name)
         startActivity(intent)
     }
 

@@ -57,7 +57,7 @@ public class GalleryTest extends AppTest {
         assertEquals(folder_screen2.class.getName(), started().getComponent().getClassName());
 
         folder_screen2 folders = Robolectric.buildActivity(folder_screen2.class).setup().get();
-        assertEquals(Arrays.asList(broken.getPath(), newer.getPath()), folders.getPatrhs());
+        assertEquals(Arrays.asList(broken.getPath(), newer.getPath()), folders.getPaths());
         GridView grid = folders.findViewById(R.id.gridView);
         View tile = grid.getAdapter().getView(1, null, grid);
         assertEquals("Trips", ((TextView) tile.findViewById(R.id.textView)).getText().toString());
@@ -73,7 +73,7 @@ public class GalleryTest extends AppTest {
     public void folderListsItsImagesNewestFirstAndOpensOneScaled() {
         folder_images folder = folder("Trips");
         assertEquals("Trips", ((TextView) folder.findViewById(R.id.textView)).getText().toString());
-        assertEquals(Arrays.asList(newer.getPath(), older.getPath()), folder.getData1());
+        assertEquals(Arrays.asList(newer.getPath(), older.getPath()), folder.getImagePaths());
         GridView grid = folder.findViewById(R.id.gridView);
         assertEquals(2, grid.getAdapter().getCount());
 
